@@ -1,0 +1,49 @@
+package com.valderix.imageslideshow;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.ViewModel;
+
+import com.valderix.imageslideshow.data.Repository;
+import com.valderix.imageslideshow.data.SlideShowEntry;
+
+import java.util.List;
+
+/**
+ * Holds the slideshow list for MainActivity across configuration changes and passes writes through
+ * to the repository.
+ */
+public class MainViewModel extends ViewModel {
+
+    private final static String LOG_TAG = MainViewModel.class.getSimpleName();
+
+    private LiveData<List<SlideShowEntry>> slideshows;
+
+    private Repository mRepository;
+
+
+    public MainViewModel(Repository _repository) {
+            mRepository = _repository;
+            // The LiveData is fetched once here, so every observer of getSlideshows shares the
+            // same source.
+            slideshows = mRepository.loadSlideShow();
+
+    }
+
+    public LiveData<List<SlideShowEntry>> getSlideshows() {
+        return slideshows;
+    }
+
+
+    public void deleteSlideshow (SlideShowEntry slideshow) {
+        mRepository.deleteSlideShow(slideshow);
+    }
+
+    public void insertSlideshow (SlideShowEntry slideshow) {
+        mRepository.insertSlideShow(slideshow);
+    }
+
+    public void deleteAll() {
+        mRepository.deleteAll();
+    }
+
+}
