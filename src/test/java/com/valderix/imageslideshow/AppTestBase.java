@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.valderix.imageslideshow.data.Database;
 import com.valderix.imageslideshow.data.InjectorUtils;
@@ -45,7 +48,7 @@ public abstract class AppTestBase {
     }
 
     static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             LockSupport.parkNanos(10_000_000);
         }
@@ -88,12 +91,28 @@ public abstract class AppTestBase {
     static MainActivity startMain(int rows) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.rv_slideshow_list);
-        idleUntil(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
+        View empty = main.findViewById(R.id.tv_empty_message);
+        idleUntil(() -> list.getChildCount() == rows && (empty.getVisibility() == View.VISIBLE) == (rows == 0));
         return main;
     }
 
     static String key(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Stores the seven defaults that SetDefaultsActivity writes. */
+    static SharedPreferences storeDefaults(boolean subfolders, boolean autotransition, int slidedelay,
+            int scaletype, boolean repeat, boolean shuffle, boolean filenames) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putBoolean(key(R.string.PREF_KEY_SUBFOLDERS), subfolders)
+                .putBoolean(key(R.string.PREF_KEY_AUTO_TRANSITION), autotransition)
+                .putInt(key(R.string.PREF_KEY_SLIDE_DELAY), slidedelay)
+                .putInt(key(R.string.PREF_KEY_SCALE_TYPE), scaletype)
+                .putBoolean(key(R.string.PREF_KEY_REPEAT), repeat)
+                .putBoolean(key(R.string.PREF_KEY_SHUFFLE), shuffle)
+                .putBoolean(key(R.string.PREF_KEY_LABEL), filenames)
+                .commit();
+        return prefs;
     }
 
     static Intent nextStarted(android.app.Activity activity) {

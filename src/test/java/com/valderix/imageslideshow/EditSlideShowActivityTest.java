@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -24,7 +23,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 public class EditSlideShowActivityTest extends AppTestBase {
@@ -37,15 +35,7 @@ public class EditSlideShowActivityTest extends AppTestBase {
 
     @Test
     public void addFromTheFloatingButtonStartsFromTheDefaultsAndSavesTheTypedEntry() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(key(R.string.PREF_KEY_SUBFOLDERS), false)
-                .putBoolean(key(R.string.PREF_KEY_AUTO_TRANSITION), true)
-                .putInt(key(R.string.PREF_KEY_SLIDE_DELAY), 7)
-                .putInt(key(R.string.PREF_KEY_SCALE_TYPE), 1)
-                .putBoolean(key(R.string.PREF_KEY_REPEAT), false)
-                .putBoolean(key(R.string.PREF_KEY_SHUFFLE), true)
-                .putBoolean(key(R.string.PREF_KEY_LABEL), true)
-                .commit();
+        storeDefaults(false, true, 7, 1, false, true, true);
         MainActivity main = startMain(0);
         main.findViewById(R.id.fab).performClick();
         Intent intent = nextStarted(main);

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
@@ -86,6 +85,9 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(touchCallback(main).onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1)));
         idleUntil(() -> "Second".equals(titleAt(main, 0)));
         assertEquals("First", titleAt(main, 1));
+        SlideshowListAdapter adapter = (SlideshowListAdapter) list.getAdapter();
+        assertEquals("Second", adapter.getSlideShowAt(0).getTitle());
+        assertEquals("First", adapter.getSlideShowAt(1).getTitle());
     }
 
     @Test
@@ -124,15 +126,7 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void defaultsFromTheMenuShowTheStoredPreferencesAndSaveWritesAllSeven() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        prefs.edit().putBoolean(key(R.string.PREF_KEY_SUBFOLDERS), false)
-                .putBoolean(key(R.string.PREF_KEY_AUTO_TRANSITION), true)
-                .putInt(key(R.string.PREF_KEY_SLIDE_DELAY), 9)
-                .putInt(key(R.string.PREF_KEY_SCALE_TYPE), 2)
-                .putBoolean(key(R.string.PREF_KEY_REPEAT), false)
-                .putBoolean(key(R.string.PREF_KEY_SHUFFLE), false)
-                .putBoolean(key(R.string.PREF_KEY_LABEL), true)
-                .commit();
+        SharedPreferences prefs = storeDefaults(false, true, 9, 2, false, false, true);
         MainActivity main = startMain(0);
         shadowOf(main).clickMenuItem(R.id.action_set_default);
         Intent intent = nextStarted(main);
