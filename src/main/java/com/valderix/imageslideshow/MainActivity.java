@@ -111,10 +111,16 @@ public class MainActivity extends AppCompatActivity {
                 if (sourceViewHolder.getItemViewType() != targetViewHolder.getItemViewType()) {
                     return false;
                 }
-                // Only the adapter's order changes here. The view model is not told about the
-                // move.
+                // Only the adapter's order changes here. The view model gets the new order when
+                // the drag ends, in clearView: a stored change would replace the list mid-drag.
                 mAdapter.onItemMove(sourceViewHolder.getAdapterPosition(), targetViewHolder.getAdapterPosition());
                 return true;
+            }
+
+            @Override
+            public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+                super.clearView(recyclerView, viewHolder);
+                mViewModel.saveSlideshowOrder(mAdapter.getSlideshows());
             }
 
             // The entry leaves the store at once. Its position and object are kept in final

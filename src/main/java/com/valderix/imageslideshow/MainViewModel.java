@@ -6,6 +6,8 @@ import android.arch.lifecycle.ViewModel;
 import com.valderix.imageslideshow.data.Repository;
 import com.valderix.imageslideshow.data.SlideShowEntry;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -40,6 +42,26 @@ public class MainViewModel extends ViewModel {
 
     public void insertSlideshow (SlideShowEntry slideshow) {
         mRepository.insertSlideShow(slideshow);
+    }
+
+    /**
+     * Rows are read back in id order, so a new order is kept by handing the list's ids out again
+     * in that order. Only the entries whose id changes are written.
+     */
+    public void saveSlideshowOrder(List<SlideShowEntry> slideshows) {
+        List<Integer> ids = new ArrayList<>();
+        for (SlideShowEntry slideshow : slideshows) {
+            ids.add(slideshow.getId());
+        }
+        Collections.sort(ids);
+        List<SlideShowEntry> moved = new ArrayList<>();
+        for (int i = 0; i < slideshows.size(); i++) {
+            if (slideshows.get(i).getId() != ids.get(i)) {
+                slideshows.get(i).setId(ids.get(i));
+                moved.add(slideshows.get(i));
+            }
+        }
+        mRepository.updateSlideShows(moved);
     }
 
     public void deleteAll() {

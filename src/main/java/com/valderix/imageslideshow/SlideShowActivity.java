@@ -79,6 +79,9 @@ public class SlideShowActivity extends AppCompatActivity implements TaskFragment
         } else if (savedInstanceState != null && savedInstanceState.containsKey(STATE_IMAGES)) {
             mPosition = savedInstanceState.getInt(STATE_POSITION);
             onPostExecute((ArrayList<ImageInfo>) savedInstanceState.getSerializable(STATE_IMAGES));
+        } else {
+            // The scan is still running and now reports here.
+            progressBar.setVisibility(View.VISIBLE);
         }
     }
 

@@ -34,6 +34,10 @@ public class SlideshowListAdapter extends RecyclerView.Adapter<SlideshowListAdap
         notifyDataSetChanged();
     }
 
+    public List<SlideShowEntry> getSlideshows() {
+        return mSlideshows;
+    }
+
     public SlideShowEntry getSlideShowAt(int position) {
         return mSlideshows.get(position);
     }

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.provider.DocumentFile;
-import android.widget.ProgressBar;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,8 +64,9 @@ public class TaskFragment extends Fragment {
             frag_inclsubfolder = args.getBoolean("frag_inclsubfolder");
             frag_randomorder = args.getBoolean("frag_randomorder");
             Uri folder = Uri.parse(args.getString("frag_pathname"));
-            // Relies on onAttach having set mActivity, which it does before onCreate.
-            frag_documentfile = DocumentFile.fromTreeUri(mActivity,folder);
+            // Relies on onAttach having set mActivity, which it does before onCreate. The document
+            // keeps the application context, as the retained fragment outlives this Activity.
+            frag_documentfile = DocumentFile.fromTreeUri(mActivity.getApplicationContext(),folder);
         }
 
         // Create and execute the background task.
@@ -92,7 +92,6 @@ public class TaskFragment extends Fragment {
      * Fragment's onDestroy() method have been called.
      */
     private class FindFilesTask extends AsyncTask<Void, Integer, ArrayList<ImageInfo>> {
-        private ProgressBar progressBar;
         private Context mContext;
         private ArrayList<ImageInfo> imglist;
         private DocumentFile documentFile;
@@ -100,10 +99,9 @@ public class TaskFragment extends Fragment {
         private boolean randomorder;
 
         public FindFilesTask(Context context, DocumentFile documentfile, boolean inclsubfolderparam, boolean randomorderparam) {
-            mContext = context;
-            // The progress bar is looked up in the hosting SlideShowActivity; hosting this
-            // fragment in any other Activity makes the cast fail.
-            progressBar = ((SlideShowActivity)getActivity()).findViewById(R.id.progressBar);
+            // The task can outlive the Activity that started it (a rotation), so it keeps only the
+            // application context and reports progress through the callbacks.
+            mContext = context.getApplicationContext();
             imglist = new ArrayList<>();
             documentFile = documentfile;
             inclsubfolder = inclsubfolderparam;
@@ -135,7 +133,9 @@ public class TaskFragment extends Fragment {
         protected void onProgressUpdate(Integer... percent) {
             // The value is the running count of images found, not a percentage: the 30th image
             // sets progress to 30.
-            progressBar.setProgress(percent[0]);
+            if (mCallbacks != null) {
+                mCallbacks.onProgressUpdate(percent[0]);
+            }
         }
 
         @Override

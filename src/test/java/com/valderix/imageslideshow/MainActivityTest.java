@@ -77,17 +77,26 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void dragMovesTheRow() throws ReflectiveOperationException {
+    public void dragMovesTheRowAndTheStoreKeepsTheNewOrder() throws ReflectiveOperationException {
         save(entry("First"), entry("Second"));
         MainActivity main = startMain(2);
         RecyclerView list = main.findViewById(R.id.rv_slideshow_list);
+        ItemTouchHelper.Callback callback = touchCallback(main);
+        RecyclerView.ViewHolder dragged = list.findViewHolderForAdapterPosition(0);
 
-        assertTrue(touchCallback(main).onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1)));
+        assertTrue(callback.onMove(list, dragged, list.findViewHolderForAdapterPosition(1)));
         idleUntil(() -> "Second".equals(titleAt(main, 0)));
         assertEquals("First", titleAt(main, 1));
         SlideshowListAdapter adapter = (SlideshowListAdapter) list.getAdapter();
         assertEquals("Second", adapter.getSlideShowAt(0).getTitle());
         assertEquals("First", adapter.getSlideShowAt(1).getTitle());
+
+        // The drag ends: the store takes the new order, so a restart shows it too.
+        callback.clearView(list, dragged);
+        idleUntil(() -> "Second".equals(stored().get(0).getTitle()));
+        MainActivity restarted = startMain(2);
+        assertEquals("Second", titleAt(restarted, 0));
+        assertEquals("First", titleAt(restarted, 1));
     }
 
     @Test

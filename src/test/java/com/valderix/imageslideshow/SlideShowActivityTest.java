@@ -3,6 +3,7 @@ package com.valderix.imageslideshow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import documents.LocalDocumentsProvider;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -27,6 +29,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -45,14 +48,20 @@ public class SlideShowActivityTest extends AppTestBase {
         return LocalDocumentsProvider.treeUri(dir).toString();
     }
 
-    /** Taps the saved entry in MainActivity and starts what it asks for, once the scan has ended. */
-    private static SlideShowActivity play(SlideShowEntry slideshow) throws Exception {
+    /** Taps the saved entry in MainActivity and returns what it asks to start. */
+    private static Intent tap(SlideShowEntry slideshow) {
         save(slideshow);
         MainActivity main = startMain(1);
         ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.rv_slideshow_list))
                 .findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = nextStarted(main);
         assertEquals(SlideShowActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Starts what a tap on the saved entry asks for, once the scan has ended. */
+    private static SlideShowActivity play(SlideShowEntry slideshow) throws Exception {
+        Intent intent = tap(slideshow);
         PausedExecutorService scan = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(scan);
         SlideShowActivity player = Robolectric.buildActivity(SlideShowActivity.class, intent).setup().get();
@@ -108,5 +117,28 @@ public class SlideShowActivityTest extends AppTestBase {
         assertFalse(player.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void aScanStillRunningAtARotationReportsToTheNewScreenAndLetsTheOldOneGo() throws Exception {
+        Intent intent = tap(entry("Pictures", folder()));
+        PausedExecutorService scan = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(scan);
+        ActivityController<SlideShowActivity> controller =
+                Robolectric.buildActivity(SlideShowActivity.class, intent).setup();
+        WeakReference<SlideShowActivity> old = new WeakReference<>(controller.get());
+
+        controller.recreate();
+        SlideShowActivity player = controller.get();
+        assertEquals(View.VISIBLE, player.findViewById(R.id.progressBar).getVisibility());
+        for (int i = 0; i < 10 && old.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(old.get());
+
+        scan.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, player.findViewById(R.id.progressBar).getVisibility());
+        assertEquals("a.jpg", shown(player));
     }
 }

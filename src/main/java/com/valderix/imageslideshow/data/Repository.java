@@ -70,6 +70,15 @@ public class Repository {
         });
     }
 
+    public void updateSlideShows(final List<SlideShowEntry> slideshows) {
+        mExecutors.diskIO().execute(new Runnable() {
+            @Override
+            public void run() {
+                mSlideShowDao.updateSlideShows(slideshows);
+            }
+        });
+    }
+
     public void deleteAll()
     {
         mExecutors.diskIO().execute(new Runnable() {

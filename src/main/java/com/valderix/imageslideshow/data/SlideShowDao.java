@@ -14,7 +14,8 @@ import java.util.List;
 public interface SlideShowDao {
 
     /**
-     * No ORDER BY, so rows come back in no set order.
+     * No ORDER BY: SQLite scans the table in id order, and MainViewModel keeps a dragged order
+     * by handing the ids out again.
      */
     @Query("SELECT * FROM slideshow")
     LiveData<List<SlideShowEntry>> loadSlideShow();
@@ -27,6 +28,9 @@ public interface SlideShowDao {
      */
     @Update(onConflict = OnConflictStrategy.REPLACE)
     void updateSlideShow(SlideShowEntry slideshowEntry);
+
+    @Update(onConflict = OnConflictStrategy.REPLACE)
+    void updateSlideShows(List<SlideShowEntry> slideshowEntries);
 
     /**
      * Deletes by primary key id only.

@@ -179,6 +179,17 @@ public class SlideShowDao_Impl implements SlideShowDao {
   }
 
   @Override
+  public void updateSlideShows(List<SlideShowEntry> slideshows) {
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfSlideShowEntry.handleMultiple(slideshows);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public void deleteAll() {
     // The statement is taken before the transaction and given back in finally only after
     // endTransaction, so it is returned even when the delete fails.
