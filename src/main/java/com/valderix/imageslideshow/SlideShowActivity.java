@@ -134,8 +134,8 @@ public class SlideShowActivity extends AppCompatActivity implements TaskFragment
     }
 
     @Override
-    public void onProgressUpdate(int percent) {
-        progressBar.setProgress(percent);
+    public void onProgressUpdate(int imagesFound) {
+        progressBar.setProgress(imagesFound);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class TaskFragment extends Fragment {
      */
     interface TaskCallbacks {
         void onPreExecute();
-        void onProgressUpdate(int percent);
+        void onProgressUpdate(int imagesFound);
         void onCancelled();
         void onPostExecute(ArrayList<ImageInfo> imglist);
     }
@@ -130,11 +130,11 @@ public class TaskFragment extends Fragment {
         }
 
         @Override
-        protected void onProgressUpdate(Integer... percent) {
+        protected void onProgressUpdate(Integer... imagesFound) {
             // The value is the running count of images found, not a percentage: the 30th image
             // sets progress to 30.
             if (mCallbacks != null) {
-                mCallbacks.onProgressUpdate(percent[0]);
+                mCallbacks.onProgressUpdate(imagesFound[0]);
             }
         }
 
