@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
 
             bundle.putStringArrayList("pathname", folderlist);
             // Any foldertype above zero means subfolders are included.
-            bundle.putBoolean("inclsubfolder", slideshow.getFoldertype() > 0 ? true : false);
+            bundle.putBoolean("inclsubfolder", slideshow.getFoldertype() > 0);
             bundle.putBoolean("loopslideshow", slideshow.isEnableloop());
             bundle.putBoolean("randomorder", slideshow.isEnablerandom());
             bundle.putInt("scaletype", slideshow.getImagefitfill());
